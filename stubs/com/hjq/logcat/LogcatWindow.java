@@ -10,6 +10,7 @@ public class LogcatWindow {
 
     public LogcatWindow(Activity activity) {
         dialog = new Dialog(activity);
+        dialog.setOwnerActivity(activity);
         dialog.setTitle("Logcat");
         TextView text = new TextView(activity);
         text.setText("Logcat");
