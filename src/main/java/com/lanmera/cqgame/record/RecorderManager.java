@@ -15,7 +15,7 @@ public class RecorderManager {
     private static final String TAG = "RecorderManager";
     /**
      * Shared across all callers; only one recording exists at a time. isRecorded is true only
-     * between a successful start and the next stop.
+     * between a successful start and the next stop or release.
      */
     private static MediaRecorder recorder;
     private static boolean isRecorded;
@@ -95,6 +95,7 @@ public class RecorderManager {
             recorder.release();
             recorder = null;
         }
+        isRecorded = false;
     }
 
     /**

@@ -35,4 +35,16 @@ public class RecorderManagerTest {
 
         assertEquals(voice.getPath(), RecorderManager.getVoicePath());
     }
+
+    @Test
+    public void releaseWhileRecordingLetsTheNextRecordingStart() {
+        Robolectric.buildActivity(AppActivity.class).setup();
+        String voice = new File(folder.getRoot(), "teardown.aac").getPath();
+
+        assertTrue(RecorderManager.startRecordAudio(voice));
+        RecorderManager.releaseRecorder();
+
+        assertTrue(RecorderManager.startRecordAudio(voice));
+        assertTrue(RecorderManager.stopRecordAudio());
+    }
 }
