@@ -106,7 +106,7 @@ public class SDKActivity implements SDKActivityInterface {
 
         // Only the first back-key event is consumed, and it opens WXinSDK's exit flow. Held-key
         // repeats and all other keys return false, so the activity falls back to its own handling.
-        if (keyCode == android.view.KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             WXinSDK.getInstance().exit(ChannelSDKWrapper.shared().getActivity());
             return true;
         }

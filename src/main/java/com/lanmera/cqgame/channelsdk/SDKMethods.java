@@ -36,7 +36,7 @@ public class SDKMethods extends BaseSDKMethods implements BaseSDKMethodsInterfac
      * Holds the string "true" only after WXinSDK init reports success. It stays "false" before
      * init finishes and after a failure.
      */
-    private String InitResult = "false";
+    private String initResult = "false";
 
     /**
      * 安卓端渠道sdk回调
@@ -226,10 +226,10 @@ public class SDKMethods extends BaseSDKMethods implements BaseSDKMethodsInterfac
         Log.i(CHANNEL_SDK_NAME, "reportGameBehavior");
         try {
 
-            JSONObject jObjectType = new JSONObject(jsonStr);
+            JSONObject jsonObject = new JSONObject(jsonStr);
             // Nested objects and arrays become plain Maps and Lists before they are handed to
             // WXinSDK.
-            Map<String, Object> dataMap = jsonObjectToMap(jObjectType);
+            Map<String, Object> dataMap = jsonObjectToMap(jsonObject);
 
             WXinSDK.getInstance().reportGameBehaviorEvent(dataMap);
         } catch (Exception e) {
@@ -242,7 +242,7 @@ public class SDKMethods extends BaseSDKMethods implements BaseSDKMethodsInterfac
      * Returns "true" or "false" as a string, not a boolean.
      */
     String getInitResult() {
-        return InitResult;
+        return initResult;
     }
 
     void setSDKCallBack() {
@@ -256,13 +256,13 @@ public class SDKMethods extends BaseSDKMethods implements BaseSDKMethodsInterfac
                 new CallBackListener() {
                     @Override
                     public void onSuccess(Object data) {
-                        InitResult = "true";
+                        initResult = "true";
                         CocosHelper.runOnGameThread(()-> JsbBridgeWrapper.getInstance().dispatchEventToScript("OnSDKInit", "true"));
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        InitResult = "false";
+                        initResult = "false";
                         CocosHelper.runOnGameThread(()-> JsbBridgeWrapper.getInstance().dispatchEventToScript("OnSDKInit", "false"));
                     }
                 });
