@@ -66,17 +66,14 @@ public final class GameEvents {
             jsonObj.put("resourcePath", resourcePath);
             jsonObj.put("externalDir", externalDir);
 
-            String result = jsonObj.toString();
-            return result;
+            return jsonObj.toString();
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
     }
     public static String getVersionName(){
-        String versionName = "";
         try {
-            versionName = ChannelSDKWrapper.shared().getActivity().getPackageManager().getPackageInfo(ChannelSDKWrapper.shared().getActivity().getPackageName(), 0).versionName;
-            return versionName;
+            return ChannelSDKWrapper.shared().getActivity().getPackageManager().getPackageInfo(ChannelSDKWrapper.shared().getActivity().getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(Game_SDK_NAME,"Get App Version Name Fail");
             e.printStackTrace();
@@ -103,8 +100,7 @@ public final class GameEvents {
         }
     }
     public static String getPackageResourcePath(){
-        String resourcePath = ChannelSDKWrapper.shared().getActivity().getPackageResourcePath();
-        return resourcePath;
+        return ChannelSDKWrapper.shared().getActivity().getPackageResourcePath();
     }
     /**
      * Returns the parent of the app-specific external files directory. For example,
@@ -207,8 +203,7 @@ public final class GameEvents {
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         int rssi = wifiInfo.getRssi();
         // 计算信号强度等级
-        int level = WifiManager.calculateSignalLevel(rssi, maxLevel);
-        return level;
+        return WifiManager.calculateSignalLevel(rssi, maxLevel);
         }
 
         /**
@@ -224,19 +219,19 @@ public final class GameEvents {
                 // 调用 LogcatProvider 的 attachInfo 方法
                 try {
                     Application application = ChannelSDKWrapper.shared().getActivity().getApplication();
-                    Class<?> LogcatProviderClass = Class.forName("com.hjq.logcat.LogcatProvider");
-                    Object logcatProvider = LogcatProviderClass.newInstance();
-                    Method attachInfo = LogcatProviderClass.getMethod("attachInfo", Context.class, ProviderInfo.class);
+                    Class<?> logcatProviderClass = Class.forName("com.hjq.logcat.LogcatProvider");
+                    Object logcatProvider = logcatProviderClass.newInstance();
+                    Method attachInfo = logcatProviderClass.getMethod("attachInfo", Context.class, ProviderInfo.class);
                     attachInfo.setAccessible(true);
                     // The provider is attached to the application context, with no ProviderInfo,
                     // before the window is constructed.
                     attachInfo.invoke(logcatProvider, application.getApplicationContext(), null);
 
-                    Class<?> LogcatWindowClass = Class.forName("com.hjq.logcat.LogcatWindow");
-                    Constructor<?> constructor = LogcatWindowClass.getConstructor(Activity.class);
+                    Class<?> logcatWindowClass = Class.forName("com.hjq.logcat.LogcatWindow");
+                    Constructor<?> constructor = logcatWindowClass.getConstructor(Activity.class);
                     constructor.setAccessible(true);
                     Object logcatWindow = constructor.newInstance(ChannelSDKWrapper.shared().getActivity());
-                    Method show = LogcatWindowClass.getMethod("show");
+                    Method show = logcatWindowClass.getMethod("show");
                     show.setAccessible(true);
                     show.invoke(logcatWindow);
 
