@@ -14,11 +14,11 @@ import java.io.IOException;
 public class RecorderManager {
     private static final String TAG = "RecorderManager";
     /**
-     * Shared across all callers; only one recording exists at a time. isRecorded is true only
+     * Shared across all callers; only one recording exists at a time. isRecording is true only
      * between a successful start and the next stop or release.
      */
     private static MediaRecorder recorder;
-    private static boolean isRecorded;
+    private static boolean isRecording;
     private static Uri audioFileUri;
 
     private RecorderManager() {
@@ -27,7 +27,7 @@ public class RecorderManager {
     /**
      * Source, output format and encoder must be set in this order, and all before prepare().
      */
-    private static void createRecorder(String mRecordFile) {
+    private static void createRecorder(String recordFile) {
         recorder = new MediaRecorder();
         recorder.setAudioChannels(1);
         // 设置录音的声音来源
@@ -36,7 +36,7 @@ public class RecorderManager {
         recorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
         // 设置声音编码的格式
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-        File audioFile = new File(mRecordFile);
+        File audioFile = new File(recordFile);
         if (!audioFile.exists()) {
             try {
                 // A failed file creation is only logged; the output path is still set.
@@ -50,16 +50,16 @@ public class RecorderManager {
         recorder.setOutputFile(audioFileUri.getPath());
     }
 
-    public static boolean startRecordAudio(String mRecordFile) {//开始录音
-        if (!isRecorded) {
-            // mRecordFile is used only when no recorder exists yet.
+    public static boolean startRecordAudio(String recordFile) {//开始录音
+        if (!isRecording) {
+            // recordFile is used only when no recorder exists yet.
             if (recorder == null) {
-                createRecorder(mRecordFile);
+                createRecorder(recordFile);
             }
             try {
                 recorder.prepare();
                 recorder.start();
-                isRecorded = true;
+                isRecording = true;
                 Log.d(TAG, "开始录音");
                 return true;
             } catch (IllegalStateException | IOException e) {
@@ -73,7 +73,7 @@ public class RecorderManager {
     }
 
     public static boolean stopRecordAudio() {
-        if (recorder != null && isRecorded) {
+        if (recorder != null && isRecording) {
             try {
                 recorder.stop();
                 Log.d(TAG, "停止录音");
@@ -82,7 +82,7 @@ public class RecorderManager {
                 Log.e(TAG, "停止录音失败：", e);
             } finally {
                 releaseRecorder();
-                isRecorded = false;
+                isRecording = false;
             }
         }
         return false;
@@ -95,7 +95,7 @@ public class RecorderManager {
             recorder.release();
             recorder = null;
         }
-        isRecorded = false;
+        isRecording = false;
     }
 
     /**
