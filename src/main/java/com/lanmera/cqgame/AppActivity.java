@@ -192,8 +192,7 @@ public class AppActivity extends CocosActivity {
         if (res) {
             return res;
         } else {
-            res = super.onKeyDown(keyCode, event);
-            return res;
+            return super.onKeyDown(keyCode, event);
         }
     }
 
