@@ -82,7 +82,6 @@ public class RecorderManager {
                 Log.e(TAG, "停止录音失败：", e);
             } finally {
                 releaseRecorder();
-                isRecording = false;
             }
         }
         return false;
